@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API's Command: a command with its usage.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String usage;
+    
+    protected Command(String usage) {
+        this.usage = usage;
+    }
+    
+    public String getUsage() {
+        return usage;
+    }
+}
