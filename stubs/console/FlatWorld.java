@@ -13,7 +13,7 @@ public class FlatWorld implements World {
     Environment environment = Environment.NORMAL;
     long time;
     boolean storm;
-    final List<Entity> entities = new ArrayList<>();
+    final List<SpawnedEntity> entities = new ArrayList<>();
     
     @Override
     public long getTime() {
@@ -32,7 +32,7 @@ public class FlatWorld implements World {
     
     @Override
     public List<Entity> getLivingEntities() {
-        return entities;
+        return List.copyOf(entities);
     }
     
     @Override

@@ -44,6 +44,10 @@ class BurningMobsTest {
         return type(lines);
     }
     
+    private static List<String> lines(String out, String regex) {
+        return out.lines().filter(line -> line.matches(regex)).toList();
+    }
+    
     @Test
     void settingsAreKeptAcrossARestart() throws Exception {
         console("burnmobs creeper", "burnmobs freq 500", "stop", "burnmobs creeper");
@@ -63,8 +67,8 @@ class BurningMobsTest {
     
     @Test
     void eachToggleFlipsItsFlag() throws Exception {
-        String out = console("burnmobs player", "burnmobs player", "burnmobs debug");
-        assertTrue(out.contains("Players will now burn in sunlight.\nPlayers will no longer burn in sunlight."), out);
+        String out = console("spawn PLAYER 70", "burnmobs player", "tick 20", "list", "burnmobs player", "burnmobs debug");
+        assertTrue(out.contains("Players will now burn in sunlight.\n1 PLAYER y=70 fire=20\nPlayers will no longer burn in sunlight."), out);
         assertTrue(out.contains("Debug mode is now active."), out);
     }
     
@@ -91,5 +95,33 @@ class BurningMobsTest {
         String out = type("burnmobs freq abc", "burnmobs", "burnmobs fly", "burnmobs creeper now", "burnmobs freq", "burnmobs info");
         assertEquals(5, out.split(USAGE.replace("|", "\\|"), -1).length - 1, out);
         assertTrue(out.contains("Creepers DO burn") && out.contains("Thread Frequency: 1000"), out);
+    }
+    
+    @Test
+    void burnTaskFiresForcedTypesUnderTheSkyAndFollowsTheFrequency() throws Exception {
+        String out = console("spawn CREEPER 70", "spawn SPIDER 40", "spawn ZOMBIE 70", "spawn PLAYER 70", "tick 20", "list",
+                "burnmobs freq 2000", "tick 39", "list", "tick 1", "list");
+        assertEquals(List.of("1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=40"), lines(out, "1 .*"));
+        // The covered spider, the zombie left to the listener and the player whose flag is off never burn.
+        assertEquals(List.of("2 SPIDER y=40 fire=0", "3 ZOMBIE y=70 fire=0", "4 PLAYER y=70 fire=0"), lines(out, "[234] .*").stream().distinct().toList());
+    }
+    
+    @Test
+    void burnTaskNeedsAClearDayInANormalWorldAndTheOpenSky() throws Exception {
+        String out = console("spawn CREEPER 64", "spawn CREEPER 63",
+                "world NORMAL 18000 clear", "tick 20", "list",
+                "world NORMAL 6000 storm", "tick 20", "list",
+                "world NETHER 6000 clear", "tick 20", "list",
+                "world NORMAL 23000 clear", "tick 20", "list");
+        assertEquals(List.of("1 CREEPER y=64 fire=0", "1 CREEPER y=64 fire=0", "1 CREEPER y=64 fire=0", "1 CREEPER y=64 fire=20"), lines(out, "1 .*"));
+        assertEquals(List.of("2 CREEPER y=63 fire=0"), lines(out, "2 .*").stream().distinct().toList());
+    }
+    
+    @Test
+    void listenerCancelsCombustionOnlyForZombiesAndSkeletonsWhoseFlagIsOff() throws Exception {
+        String out = console("spawn ZOMBIE 70", "spawn SKELETON 70", "spawn CREEPER 70", "combust 1",
+                "burnmobs zombie", "burnmobs skeleton", "burnmobs creeper", "combust 1", "combust 2", "combust 3", "list");
+        assertEquals(List.of("Entity 1: burns", "Entity 1: combustion cancelled", "Entity 2: combustion cancelled", "Entity 3: burns"), lines(out, "Entity .*"));
+        assertEquals(List.of("1 ZOMBIE y=70 fire=160", "2 SKELETON y=70 fire=0", "3 CREEPER y=70 fire=160"), lines(out, "\\d .*"));
     }
 }
