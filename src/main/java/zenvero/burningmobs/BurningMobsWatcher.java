@@ -56,7 +56,7 @@ public final class BurningMobsWatcher implements Runnable {
                 // At or above the highest block in that column means nothing overhead blocks the
                 // sky.
                 if(loc.getBlockY() >= w.getHighestBlockYAt(loc))
-                    e.setFireTicks(plugin.getUpdateFrequency() * 20 / 1000); //Keep them on fire until the next check.
+                    e.setFireTicks(Math.max(1, plugin.getUpdateFrequency() * 20 / 1000)); //Keep them on fire until the next check, at least one tick.
             }
         }
     }

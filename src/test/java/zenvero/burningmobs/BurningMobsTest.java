@@ -100,8 +100,8 @@ class BurningMobsTest {
     @Test
     void burnTaskFiresForcedTypesUnderTheSkyAndFollowsTheFrequency() throws Exception {
         String out = console("spawn CREEPER 70", "spawn SPIDER 40", "spawn ZOMBIE 70", "spawn PLAYER 70", "tick 20", "list",
-                "burnmobs freq 2000", "tick 39", "list", "tick 1", "list");
-        assertEquals(List.of("1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=40"), lines(out, "1 .*"));
+                "burnmobs freq 2000", "tick 39", "list", "tick 1", "list", "burnmobs freq 40", "tick 1", "list");
+        assertEquals(List.of("1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=20", "1 CREEPER y=70 fire=40", "1 CREEPER y=70 fire=1"), lines(out, "1 .*"));
         // The covered spider, the zombie left to the listener and the player whose flag is off never burn.
         assertEquals(List.of("2 SPIDER y=40 fire=0", "3 ZOMBIE y=70 fire=0", "4 PLAYER y=70 fire=0"), lines(out, "[234] .*").stream().distinct().toList());
     }
